@@ -97,6 +97,7 @@ public class JoinLoggerConfigCmd implements CommandExecutor, TabCompleter {
                             sender.sendMessage("Firework-on-join: Disabled");
                             sender.sendMessage(" ");
                         }
+                        return true;
                     } else {
                         sender.sendMessage(ChatColor.RED + "You don't have access");
                     }

@@ -41,6 +41,7 @@ public class JoinLoggerListener implements Listener {
 
     @EventHandler
     public void onJoin(PlayerJoinEvent e) {
+        firework:
         if (main.getConfig().getBoolean("FireworkOnJoin")) {
             Color fireworkColor = Color.AQUA;
             // These defaults are used when the configured type or colour matches none of the names
@@ -48,9 +49,8 @@ public class JoinLoggerListener implements Listener {
             FireworkEffect.Type type = FireworkEffect.Type.STAR;
             String ConfigType = main.getConfig().getString("FireworkType");
             String colors = main.getConfig().getString("FireworkColor");
-            // Returning here also skips the join-message step below, so a missing FireworkType or
-            // FireworkColor leaves the server's default join message in place.
-            if (ConfigType == null || colors == null) return;
+            // A missing FireworkType or FireworkColor skips only the firework, not the join message.
+            if (ConfigType == null || colors == null) break firework;
             if (ConfigType.equalsIgnoreCase("CREEPER")) {
                 type = FireworkEffect.Type.CREEPER;
             } else if (ConfigType.equalsIgnoreCase("BURST")) {

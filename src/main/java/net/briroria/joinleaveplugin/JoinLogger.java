@@ -1,0 +1,17 @@
+package net.briroria.joinleaveplugin;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+/**
+ * Writes the default config and registers the listener and the config command.
+ */
+public class JoinLogger extends JavaPlugin {
+    @Override
+    public void onEnable() {
+        saveDefaultConfig();
+        getServer().getPluginManager().registerEvents(new JoinLoggerListener(this), this);
+        JoinLoggerConfigCmd cmd = new JoinLoggerConfigCmd(this);
+        getCommand("joinlogger").setExecutor(cmd);
+        getCommand("joinlogger").setTabCompleter(cmd);
+    }
+}
