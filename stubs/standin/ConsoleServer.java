@@ -1,38 +1,22 @@
-// Stand-in for a Minecraft server: loads the plug-in that plugin.yml names and drives it from console lines.
+// Stand-in for a Minecraft server: runs the plug-in that plugin.yml names on console lines.
 package standin;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import net.md_5.bungee.api.chat.BaseComponent;
-import org.bukkit.ChatColor;
-import org.bukkit.FireworkEffect;
-import org.bukkit.Location;
-import org.bukkit.Server;
-import org.bukkit.World;
+import org.bukkit.*;
 import org.bukkit.command.PluginCommand;
-import org.bukkit.entity.Entity;
-import org.bukkit.entity.Firework;
-import org.bukkit.entity.Player;
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
-import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.entity.*;
+import org.bukkit.event.*;
+import org.bukkit.event.player.*;
 import org.bukkit.inventory.meta.FireworkMeta;
-import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.util.StringUtil;
 import org.yaml.snakeyaml.Yaml;
 
-public final class ConsoleServer implements Server, PluginManager, World {
+public final class ConsoleServer implements Server, PluginManager {
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private Map<String, Map<String, String>> declared;
     private final List<Listener> listeners = new ArrayList<>();
@@ -46,20 +30,15 @@ public final class ConsoleServer implements Server, PluginManager, World {
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(server, new File("plugins", (String) description.get("name")));
         plugin.onEnable();
-        System.out.println("Enabled " + description.get("name"));
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null; ) {
-            try {
-                server.run(line.trim().split(" +"));
-            } catch (Exception e) {
-                e.printStackTrace(System.out);
-            }
+        Scanner in = new Scanner(System.in);
+        while (in.hasNextLine()) {
+            server.run(in.nextLine().trim().split(" +"));
         }
     }
 
     private void run(String[] words) throws Exception {
         if (words[0].equals("join")) {
-            Player player = new ConsolePlayer(words[1], words.length > 2 && words[2].equals("op"), this);
+            Player player = new ConsolePlayer(words[1], words.length > 2 && words[2].equals("op"));
             online.put(words[1], player);
             PlayerJoinEvent event = new PlayerJoinEvent(player, ChatColor.YELLOW + words[1] + " joined the game");
             call(event);
@@ -69,13 +48,12 @@ public final class ConsoleServer implements Server, PluginManager, World {
             call(event);
             System.out.println(event.getQuitMessage());
         } else {
-            boolean tab = words[0].equals("tab");
-            int at = tab ? 1 : 0;
+            int at = words[0].equals("tab") ? 1 : 0;
             Player player = online.get(words[at]);
             String label = words[at + 1].substring(1);
             PluginCommand command = commands.get(label);
             String[] commandArgs = Arrays.copyOfRange(words, at + 2, words.length);
-            if (tab) {
+            if (at == 1) {
                 commandArgs = commandArgs.length == 0 ? new String[] {""} : commandArgs;
                 List<String> options = command.getTabCompleter().onTabComplete(player, command, label, commandArgs);
                 String last = commandArgs[commandArgs.length - 1];
@@ -108,12 +86,7 @@ public final class ConsoleServer implements Server, PluginManager, World {
         listeners.add(listener);
     }
 
-    public <T extends Entity> T spawn(Location location, Class<T> clazz) {
-        return clazz.cast(new Rocket());
-    }
-
-    /** A player at the console: an operator holds every permission, anyone else none. */
-    private record ConsolePlayer(String name, boolean op, World world) implements Player {
+    private record ConsolePlayer(String name, boolean op) implements Player, World {
         public void sendMessage(String message) {
             System.out.println("[" + name + "] " + message);
         }
@@ -127,7 +100,11 @@ public final class ConsoleServer implements Server, PluginManager, World {
         }
 
         public World getWorld() {
-            return world;
+            return this;
+        }
+
+        public <T extends Entity> T spawn(Location location, Class<T> clazz) {
+            return clazz.cast(new Rocket());
         }
 
         public Location getLocation() {
@@ -143,7 +120,7 @@ public final class ConsoleServer implements Server, PluginManager, World {
         }
     }
 
-    /** A spawned firework that is its own meta; it is printed when its meta is set, as it takes off. */
+    /** A firework that is its own meta, printed once that is set. */
     private static final class Rocket implements Firework, FireworkMeta {
         private final List<FireworkEffect> effects = new ArrayList<>();
         private int power;

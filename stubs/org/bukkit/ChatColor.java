@@ -1,6 +1,8 @@
 // Bukkit API stand-in.
 package org.bukkit;
 
+import java.util.regex.Pattern;
+
 public enum ChatColor {
     YELLOW('e'), GREEN('a'), RED('c'), MAGIC('k'), UNDERLINE('n');
 
@@ -11,15 +13,8 @@ public enum ChatColor {
     }
 
     public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
-        StringBuilder out = new StringBuilder(textToTranslate);
-        for (int i = 0; i + 1 < out.length(); i++) {
-            char code = Character.toLowerCase(out.charAt(i + 1));
-            if (out.charAt(i) == altColorChar && "0123456789abcdefklmnorx".indexOf(code) >= 0) {
-                out.setCharAt(i, '\u00a7');
-                out.setCharAt(i + 1, code);
-            }
-        }
-        return out.toString();
+        return Pattern.compile(Pattern.quote(altColorChar + "") + "([0-9A-FK-ORX])", Pattern.CASE_INSENSITIVE)
+                .matcher(textToTranslate).replaceAll(match -> "\u00a7" + match.group(1).toLowerCase());
     }
 
     @Override

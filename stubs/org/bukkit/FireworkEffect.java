@@ -4,11 +4,9 @@ package org.bukkit;
 public final class FireworkEffect {
     public enum Type { BALL, BALL_LARGE, STAR, BURST, CREEPER }
 
-    private final Builder built;
-
-    private FireworkEffect(Builder built) {
-        this.built = built;
-    }
+    private Color color;
+    private Type type;
+    private boolean trail;
 
     public static Builder builder() {
         return new Builder();
@@ -16,31 +14,29 @@ public final class FireworkEffect {
 
     @Override
     public String toString() {
-        return built.type + " " + built.color + (built.trail ? " trail" : "");
+        return type + " " + color + (trail ? " trail" : "");
     }
 
     public static final class Builder {
-        private Color color;
-        private Type type = Type.BALL;
-        private boolean trail;
+        private final FireworkEffect effect = new FireworkEffect();
 
         public Builder withColor(Color color) {
-            this.color = color;
+            effect.color = color;
             return this;
         }
 
         public Builder with(Type type) {
-            this.type = type;
+            effect.type = type;
             return this;
         }
 
         public Builder withTrail() {
-            trail = true;
+            effect.trail = true;
             return this;
         }
 
         public FireworkEffect build() {
-            return new FireworkEffect(this);
+            return effect;
         }
     }
 }

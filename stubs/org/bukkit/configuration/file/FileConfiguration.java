@@ -2,17 +2,17 @@
 package org.bukkit.configuration.file;
 
 import java.util.Map;
+import java.util.Objects;
 
 public class FileConfiguration {
     private final Map<?, ?> values;
 
     public FileConfiguration(Map<?, ?> values) {
-        this.values = values;
+        this.values = values == null ? Map.of() : values;
     }
 
     public String getString(String path) {
-        Object value = values.get(path);
-        return value == null ? null : value.toString();
+        return Objects.toString(values.get(path), null);
     }
 
     public boolean getBoolean(String path) {

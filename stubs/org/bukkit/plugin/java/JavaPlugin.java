@@ -2,12 +2,9 @@
 package org.bukkit.plugin.java;
 
 import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
-import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
-import java.util.Map;
 import org.bukkit.Server;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -19,7 +16,7 @@ public abstract class JavaPlugin implements Plugin {
     private File configFile;
     private FileConfiguration config;
 
-    /** Called by the stand-in server before onEnable, as a real server's plug-in loader does. */
+    /** The stand-in server calls this before onEnable. */
     public final void init(Server server, File dataFolder) {
         this.server = server;
         this.configFile = new File(dataFolder, "config.yml");
@@ -55,9 +52,8 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public void reloadConfig() {
-        try (Reader reader = new FileReader(configFile)) {
-            Map<?, ?> values = new Yaml().load(reader);
-            config = new FileConfiguration(values == null ? Map.of() : values);
+        try {
+            config = new FileConfiguration(new Yaml().load(Files.readString(configFile.toPath())));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -2,9 +2,6 @@ package net.briroria.joinleaveplugin;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
-/**
- * Writes the default config and registers the listener and the config command.
- */
 public class JoinLogger extends JavaPlugin {
     @Override
     public void onEnable() {

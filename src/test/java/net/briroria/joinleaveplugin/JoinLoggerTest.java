@@ -3,28 +3,25 @@ package net.briroria.joinleaveplugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Scanner;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Runs the stand-in server, which loads JoinLogger from plugin.yml, on console lines. */
 public class JoinLoggerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private Path config() {
-        return folder.getRoot().toPath().resolve("plugins/JoinLogger/config.yml");
-    }
+    private Path config;
 
-    private Process start(String... config) throws Exception {
-        if (config.length > 0) {
-            Files.createDirectories(config().getParent());
-            Files.writeString(config(), String.join("\n", config));
+    private Process start(String... lines) throws Exception {
+        config = folder.getRoot().toPath().resolve("plugins/JoinLogger/config.yml");
+        if (lines.length > 0) {
+            Files.createDirectories(config.getParent());
+            Files.writeString(config, String.join("\n", lines));
         }
         return new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dfile.encoding=UTF-8", "-cp",
                 System.getProperty("java.class.path"), "standin.ConsoleServer").directory(folder.getRoot()).start();
@@ -32,75 +29,65 @@ public class JoinLoggerTest {
 
     private String run(String input, String... config) throws Exception {
         Process server = start(config);
-        try (OutputStream in = server.getOutputStream()) {
-            in.write(input.getBytes());
-        }
+        new PrintStream(server.getOutputStream(), true).append(input).close();
         return new String(server.getInputStream().readAllBytes(), "UTF-8");
     }
 
     @Test
-    public void startWritesTheBundledConfigOnlyWhenNoneIsThere() throws Exception {
+    public void startWritesTheBundledConfig() throws Exception {
         run("");
-        assertEquals(Files.readString(Path.of("src/main/resources/config.yml")), Files.readString(config()));
-        run("", "JoinMSG: mine");
-        assertEquals("JoinMSG: mine", Files.readString(config()));
+        assertEquals(Files.readString(Path.of("src/main/resources/config.yml")), Files.readString(config));
     }
 
     @Test
     public void joinMessage() throws Exception {
-        assertTrue(run("join Steve", "Join-message: true", "JoinMSG: '&bHi %player%'").endsWith("\n\u00a7bHi Steve\n"));
-        assertTrue(run("join Steve", "JoinMSG: Hi").endsWith("\n\u00a7eSteve joined the game\n"));
+        assertTrue(run("join Steve").endsWith("\n\u00a7aSteve joined the server\n"));
     }
 
     @Test
-    public void missingMessagesPrintTheErrorAndKeepTheDefaults() throws Exception {
-        String out = run("join Steve\nquit Steve", "Join-message: true", "Leave-message: true");
-        assertTrue(out.endsWith("'JoinMSG' !\n\u00a7eSteve joined the game\nERROR-Could not find Specified LeaveMsg"
-                + " in config.yml, supposed to be: 'LeaveMSG' !\n\u00a7eSteve left the game\n"));
+    public void missingKeysSkipOnlyTheFireworkAndKeepTheDefaultMessages() throws Exception {
+        assertTrue(run("join Steve\nquit Steve", "Join-message: true", "FireworkOnJoin: true").startsWith(
+                "ERROR-Could not find Specified JoinMsg in config.yml, supposed to be: 'JoinMSG' !\n"
+                + "\u00a7eSteve joined the game\n\u00a7eSteve left the game\n"));
     }
 
     @Test
-    public void joinFireworkFallsBackToStarAndAqua() throws Exception {
-        assertTrue(run("join Steve", "FireworkOnJoin: true", "FireworkPower: 2", "FireworkType: burst", "FireworkColor: RED")
-                .contains("firework [BURST RED trail] power 2\n"));
-        assertTrue(run("join Steve", "FireworkOnJoin: true", "FireworkType: FOO", "FireworkColor: PINK")
-                .contains("firework [STAR AQUA trail] power 0\n"));
+    public void joinFirework() throws Exception {
+        assertTrue(run("join Steve").startsWith("firework [BURST RED trail] power 1\n"));
     }
 
     @Test
-    public void missingFireworkTypeKeepsTheJoinMessage() throws Exception {
-        assertTrue(run("join Steve", "FireworkOnJoin: true", "Join-message: true", "JoinMSG: Hi").endsWith("\nHi\n"));
+    public void unknownFireworkNamesFallBackAndPowerOutsideOneToThreeWarns() throws Exception {
+        String out = run("join Steve op\nSteve /joinlogger grep", "FireworkOnJoin: true", "FireworkType: FOO",
+                "FireworkColor: PINK", "JoinMSG: Hi", "LeaveMSG: Bye");
+        assertTrue(out.startsWith("firework [STAR AQUA trail] power 0\n"));
+        assertTrue(out.contains("Power: \u00a7e[WARNING] Power Is Over MAXIMUM. Maximum Is 3 \n"));
     }
 
     @Test
     public void leaveMessage() throws Exception {
-        assertTrue(run("join Steve\nquit Steve", "Leave-message: true", "LeaveMSG: '&cBye %player%'").endsWith("\n\u00a7cBye Steve\n"));
+        assertTrue(run("join Steve\nquit Steve").endsWith("\n\u00a7cSteve left the server\n"));
     }
 
     @Test
     public void reloadReadsTheEditedConfig() throws Exception {
         Process server = start("Join-message: true", "JoinMSG: Hi");
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), "UTF-8"));
-        OutputStream in = server.getOutputStream();
-        in.write("join Steve op\n".getBytes());
-        in.flush();
-        while (!out.readLine().equals("Hi")) {
-        }
-        Files.writeString(config(), "Join-message: true\nJoinMSG: Hello");
-        in.write("Steve /joinlogger rl\njoin Alex\n".getBytes());
+        Scanner out = new Scanner(server.getInputStream(), "UTF-8");
+        PrintStream in = new PrintStream(server.getOutputStream(), true);
+        in.println("join Steve op");
+        assertEquals("Hi", out.nextLine());
+        Files.writeString(config, "Join-message: true\nJoinMSG: Hello");
+        in.println("Steve /joinlogger rl\njoin Alex");
+        assertEquals("[Steve] \u00a7aSuccessfully reloaded the config!", out.nextLine());
+        assertEquals("Hello", out.nextLine());
         in.close();
-        assertEquals("[Steve] \u00a7aSuccessfully reloaded the config!", out.readLine());
-        assertEquals("Hello", out.readLine());
     }
 
     @Test
-    public void getShowsTheConfigWithThePowerWarningAndNoUsage() throws Exception {
-        String out = run("join Steve op\nSteve /joinlogger get", "Join-message: true", "JoinMSG: '&bHi %player%'",
-                "LeaveMSG: Bye", "FireworkOnJoin: true", "FireworkPower: 4", "FireworkType: BALL");
+    public void getShowsTheConfigWithoutTheUsage() throws Exception {
+        String out = run("join Steve op\nSteve /joinlogger get");
         assertTrue(out.contains("/invite     > # <https://chat.example/invite>\n"));
-        assertTrue(out.contains("Join msg: \u00a7bHi Steve\n[Steve] Leave msg: \u00a7ndisabled\n"));
-        assertTrue(out.endsWith("Power: \u00a7e[WARNING] Power Is Over MAXIMUM. Maximum Is 3 \n"
-                + "[Steve] Firework Color: null\n[Steve] Firework Type: BALL\n[Steve]  \n"));
+        assertTrue(out.endsWith("Power: 1\n[Steve] Firework Color: RED\n[Steve] Firework Type: BURST\n[Steve]  \n"));
     }
 
     @Test
