@@ -26,7 +26,7 @@ public class JoinLoggerListener implements Listener {
      * message stays.
      */
     @EventHandler
-    public void onleave(PlayerQuitEvent e) {
+    public void onLeave(PlayerQuitEvent e) {
         if (main.getConfig().getBoolean("Leave-message")) {
             Player player = e.getPlayer();
             String quitMsg = main.getConfig().getString("LeaveMSG");
