@@ -47,34 +47,34 @@ public class JoinLoggerListener implements Listener {
             // These defaults are used when the configured type or colour matches none of the names
             // below. The names are compared ignoring case.
             FireworkEffect.Type type = FireworkEffect.Type.STAR;
-            String ConfigType = main.getConfig().getString("FireworkType");
-            String colors = main.getConfig().getString("FireworkColor");
+            String configType = main.getConfig().getString("FireworkType");
+            String color = main.getConfig().getString("FireworkColor");
             // A missing FireworkType or FireworkColor skips only the firework, not the join message.
-            if (ConfigType == null || colors == null) break firework;
-            if (ConfigType.equalsIgnoreCase("CREEPER")) {
+            if (configType == null || color == null) break firework;
+            if (configType.equalsIgnoreCase("CREEPER")) {
                 type = FireworkEffect.Type.CREEPER;
-            } else if (ConfigType.equalsIgnoreCase("BURST")) {
+            } else if (configType.equalsIgnoreCase("BURST")) {
                 type = FireworkEffect.Type.BURST;
-            } else if (ConfigType.equalsIgnoreCase("BALL")) {
+            } else if (configType.equalsIgnoreCase("BALL")) {
                 type = FireworkEffect.Type.BALL;
-            } else if (ConfigType.equalsIgnoreCase("BALL_LARGE")) {
+            } else if (configType.equalsIgnoreCase("BALL_LARGE")) {
                 type = FireworkEffect.Type.BALL_LARGE;
             }
-            if (colors.equalsIgnoreCase("RED")) {
+            if (color.equalsIgnoreCase("RED")) {
                 fireworkColor = Color.RED;
-            } else if (colors.equalsIgnoreCase("YELLOW")) {
+            } else if (color.equalsIgnoreCase("YELLOW")) {
                 fireworkColor = Color.YELLOW;
-            } else if (colors.equalsIgnoreCase("PURPLE")) {
+            } else if (color.equalsIgnoreCase("PURPLE")) {
                 fireworkColor = Color.PURPLE;
-            } else if (colors.equalsIgnoreCase("GREEN")) {
+            } else if (color.equalsIgnoreCase("GREEN")) {
                 fireworkColor = Color.GREEN;
-            } else if (colors.equalsIgnoreCase("BLUE")) {
+            } else if (color.equalsIgnoreCase("BLUE")) {
                 fireworkColor = Color.BLUE;
-            } else if (colors.equalsIgnoreCase("LIME")) {
+            } else if (color.equalsIgnoreCase("LIME")) {
                 fireworkColor = Color.LIME;
-            } else if (colors.equalsIgnoreCase("BLACK")) {
+            } else if (color.equalsIgnoreCase("BLACK")) {
                 fireworkColor = Color.BLACK;
-            } else if (colors.equalsIgnoreCase("MAROON")) {
+            } else if (color.equalsIgnoreCase("MAROON")) {
                 fireworkColor = Color.MAROON;
             }
             Firework firework = e.getPlayer().getWorld().spawn(e.getPlayer().getLocation(), Firework.class);
