@@ -34,7 +34,7 @@ public class JoinLoggerListener implements Listener {
                 quitMsg = ChatColor.translateAlternateColorCodes('&', quitMsg);
                 quitMsg = quitMsg.replace("%player%", player.getName());
                 e.setQuitMessage(quitMsg);
-            } else System.out.println("ERROR" + "-" + "Could not find Specified LeaveMsg in config.yml, supposed to be: 'LeaveMSG' !");
+            } else System.out.println("ERROR-Could not find Specified LeaveMsg in config.yml, supposed to be: 'LeaveMSG' !");
         }
     }
 
@@ -93,7 +93,7 @@ public class JoinLoggerListener implements Listener {
                 joinMsg = ChatColor.translateAlternateColorCodes('&', joinMsg);
                 joinMsg = joinMsg.replace("%player%", player.getName());
                 e.setJoinMessage(joinMsg);
-            } else System.out.println("ERROR" + "-" + "Could not find Specified JoinMsg in config.yml, supposed to be: 'JoinMSG' !");
+            } else System.out.println("ERROR-Could not find Specified JoinMsg in config.yml, supposed to be: 'JoinMSG' !");
         }
     }
 }
